@@ -1,0 +1,33 @@
+package sparrow.peter.simcardmanager.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import sparrow.peter.simcardmanager.screen.SimInfoPresenter;
+
+/**
+ * Nothing caches this factory. Each call asks the provider again, so every injected fragment gets
+ * whatever the provider returns at that moment.
+ */
+public final class ActivityPresenterFactory implements Factory<SimInfoPresenter> {
+    private final AppModule.SimInfoPresenterProvider module;
+
+    public ActivityPresenterFactory(AppModule.SimInfoPresenterProvider module) {
+        this.module = module;
+    }
+
+    @Override
+    public SimInfoPresenter get() {
+        return providePresenter(module);
+    }
+
+    /**
+     * A null presenter from the provider throws NullPointerException.
+     */
+    public static SimInfoPresenter providePresenter(AppModule.SimInfoPresenterProvider instance) {
+        SimInfoPresenter returnValue = instance.providePresenter();
+        Preconditions.checkNotNull(returnValue,
+                "Cannot return null from a non-@Nullable @Provides method");
+        return returnValue;
+    }
+}

@@ -1,0 +1,117 @@
+package sparrow.peter.simcardmanager.di;
+
+import com.google.android.gms.analytics.i_2;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import sparrow.peter.simcardmanager.mvp.transfer.ActivityTransfer;
+import sparrow.peter.simcardmanager.mvp.transfer.TransferFieldInjector;
+import sparrow.peter.simcardmanager.mvp.transfer.TransferPresenter;
+import sparrow.peter.simcardmanager.screen.ActivityMembersInjector;
+import sparrow.peter.simcardmanager.screen.SimInfoFragment;
+
+public final class DaggerTransferComponent implements TransferComponent {
+  private Provider<i_2> trackerProvider;
+
+  private DaggerTransferComponent(AppModule module) {
+    initialize(module);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  private void initialize(final AppModule module) {
+
+    // DoubleCheck caches the first tracker, so every ActivityTransfer injected through this
+    // component shares one instance.
+    this.trackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(module));
+  }
+
+  @Override
+  public ActivityInjector activityInjector(AppModule.SimInfoPresenterProvider presenterProvider) {
+    // A null provider is rejected here, before an injector is built, not later at injection time.
+    Preconditions.checkNotNull(presenterProvider);
+    return new ActivityInjectorImpl(presenterProvider);
+  }
+
+  @Override
+  public ActivityTransferInjector transferInjector(AppModule.TransferPresenterProvider transferPresenterProvider) {
+    Preconditions.checkNotNull(transferPresenterProvider);
+    return new ActivityTransferInjectorImpl(transferPresenterProvider);
+  }
+
+  public static final class Builder {
+    private AppModule module;
+
+    private Builder() {
+    }
+
+    public TransferComponent build() {
+      // Without an explicit module a default AppModule is created; passing null to module() throws
+      // instead.
+      if (module == null) {
+        this.module = new AppModule();
+      }
+      return new DaggerTransferComponent(module);
+    }
+
+    public Builder module(AppModule module) {
+      Preconditions.checkNotNull(module);
+      this.module = module;
+      return this;
+    }
+  }
+
+  private final class ActivityInjectorImpl implements ActivityInjector {
+    private final AppModule.SimInfoPresenterProvider activityProvider;
+
+    private ActivityInjectorImpl(AppModule.SimInfoPresenterProvider activityProvider) {
+
+      this.activityProvider = activityProvider;
+    }
+
+    private SimInfoFragment injectFields(SimInfoFragment instance) {
+      // The presenter is requested fresh on every injectScreen call, with no caching.
+      ActivityMembersInjector.injectPresenter(instance, ActivityPresenterFactory.providePresenter(activityProvider));
+      return instance;
+    }
+
+    @Override
+    public void injectScreen(SimInfoFragment fragment) {
+      injectFields(fragment);
+    }
+  }
+
+  private final class ActivityTransferInjectorImpl implements ActivityTransferInjector {
+    private Provider<TransferPresenter> presenterProvider;
+
+    private ActivityTransferInjectorImpl(AppModule.TransferPresenterProvider transferPresenterProvider) {
+
+      initialize(transferPresenterProvider);
+    }
+
+    private void initialize(final AppModule.TransferPresenterProvider transferPresenterProvider) {
+
+      // Cached per injector instance: reuse the same injector to keep one presenter across several
+      // injections.
+      this.presenterProvider = DoubleCheck.provider(TransferPresenterFactory.create(transferPresenterProvider));
+    }
+
+    private ActivityTransfer injectFields(ActivityTransfer instance) {
+      // The tracker comes from the component-wide cache and the presenter from this injector's
+      // cache.
+      TransferFieldInjector.setTracker(instance, trackerProvider.get());
+      TransferFieldInjector.setPresenter(instance, presenterProvider.get());
+      return instance;
+    }
+
+    @Override
+    public void injectTransfer(ActivityTransfer activityTransfer) {
+      injectFields(activityTransfer);
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package sparrow.peter.simcardmanager.mvp.main
+
+import android.content.Intent
+import com.google.android.gms.ads.AdListener
+import sparrow.peter.simcardmanager.mvp.transfer.ActivityTransfer
+
+class TransferAdListener(private val activity: MainActivity) : AdListener() {
+    override fun a() {
+        activity.startActivity(Intent(activity, ActivityTransfer::class.java))
+    }
+}

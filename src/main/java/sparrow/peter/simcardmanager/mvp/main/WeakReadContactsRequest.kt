@@ -1,0 +1,14 @@
+package sparrow.peter.simcardmanager.mvp.main
+
+import androidx.core.app.ActivityCompat
+import i.a.a_2
+import java.lang.ref.WeakReference
+
+class WeakReadContactsRequest(target: MainActivity) : a_2 {
+    private val activityRef = WeakReference(target)
+    override fun a() {
+        activityRef.get()?.let {
+            ActivityCompat.requestPermissions(it, contactsPermissions, 1)
+        }
+    }
+}

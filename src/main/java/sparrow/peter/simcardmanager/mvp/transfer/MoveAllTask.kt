@@ -1,0 +1,25 @@
+package sparrow.peter.simcardmanager.mvp.transfer
+
+import android.app.ProgressDialog
+import org.jetbrains.anko.AsyncContext
+import org.jetbrains.anko.uiThread
+
+internal class MoveAllTask(private val  parent : MoveChoiceListener,
+				private val toSim : Int,
+				val progress : ProgressDialog?
+				) : (AsyncContext<TransferPresenterImpl>) -> Unit {
+	override fun invoke(receiver: AsyncContext<TransferPresenterImpl>) {
+        // Index 0 deletes the checked SIM contacts, and any other value deletes the checked phone
+        // contacts.
+        if (toSim == 0) {
+            parent.presenter.model.deleteSimContacts(*parent.presenter.model.getSimContacts().filter {
+                it.isChecked
+            }.toTypedArray())
+        } else {
+            parent.presenter.model.deletePhoneContacts(*parent.presenter.model.getPhoneContacts().filter { it.isChecked }.toTypedArray())
+        }
+        // Anko runs the handler only while the presenter is still reachable through the weak
+        // reference.
+        receiver.uiThread(MoveAllDoneHandler(this, receiver))
+    }    
+}

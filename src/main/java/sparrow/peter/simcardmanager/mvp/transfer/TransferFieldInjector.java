@@ -1,0 +1,27 @@
+package sparrow.peter.simcardmanager.mvp.transfer;
+
+import com.google.android.gms.analytics.i_2;
+
+import dagger.MembersInjector;
+
+/**
+ * Writes ActivityTransfer fields directly; the component calls setTracker, then setPresenter, for
+ * each injection.
+ */
+public final class TransferFieldInjector implements MembersInjector<ActivityTransfer> {
+
+    public static void setTracker(ActivityTransfer instance, i_2 tracker) {
+        instance.analyticsTracker = tracker;
+    }
+
+    public static void setPresenter(ActivityTransfer instance, TransferPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    @Override
+    public void injectMembers(ActivityTransfer instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package sparrow.peter.simcardmanager.screen;
+
+import dagger.MembersInjector;
+
+public final class ActivityMembersInjector implements MembersInjector<SimInfoFragment> {
+
+    public static void injectPresenter(SimInfoFragment instance, SimInfoPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    /**
+     * Only rejects null. The presenter is assigned solely through injectPresenter.
+     */
+    @Override
+    public void injectMembers(SimInfoFragment instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+    }
+}

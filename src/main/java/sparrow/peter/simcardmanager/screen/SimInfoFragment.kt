@@ -1,0 +1,41 @@
+package sparrow.peter.simcardmanager.screen
+
+import android.library.util.inflateBinding
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import b.k.a.h_2
+import javax.inject.Inject
+import sparrow.peter.simcardmanager.R
+import sparrow.peter.simcardmanager.binding.RecyclerBinding
+import sparrow.peter.simcardmanager.di.AppModule
+
+class SimInfoFragment : h_2(), SimInfoView {
+    @Inject lateinit var mPresenter: ContractSimInfo.Presenter
+
+    override fun a(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Injection must come before mPresenter is read below. Reading the lateinit field earlier
+        // throws.
+        AppModule.SimInfoPresenterProvider.inject(this)
+
+        val binding = R.layout.fragment_sim_info.inflateBinding(
+            container
+        ) as RecyclerBinding
+
+        // The list's own size is treated as unaffected by adapter changes, which lets item updates
+        // skip a full relayout.
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.layoutManager = LinearLayoutManager(d())
+        // The adapter comes from the presenter, so a reused presenter hands the same adapter to
+        // each new fragment.
+        binding.recyclerView.adapter = mPresenter.adapter
+
+        return binding.e()
+    }
+}

@@ -1,0 +1,92 @@
+package sparrow.peter.simcardmanager.state;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import b.k.a.B;
+import b.k.a.h_2;
+import b.k.a.n;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+
+/**
+ * State holder kept in a fragment that is found by its tag
+ */
+public class FragmentStateHolder {
+
+    protected final String tag = FragmentStateHolder.class.getSimpleName();
+    /**
+     * Weak, so the holder does not keep the fragment manager alive. Once it is cleared,
+     * firstTimeIn2 ends in the catch below.
+     */
+    private final WeakReference<n> fragmentManagerRef;
+    private final String stateKey;
+    private StateFragment state;
+    private boolean restored;
+
+    public FragmentStateHolder(n fragmentManager, String stateKey) {
+        fragmentManagerRef = new WeakReference<>(fragmentManager);
+        this.stateKey = stateKey;
+    }
+
+    /**
+     * Returns true only when a new StateFragment had to be created and registered under stateKey.
+     * It returns false when one already existed or the lookup threw. Must run before put or get,
+     * which both use state.
+     */
+    public boolean firstTimeIn2() {
+        try {
+            this.state = (StateFragment) fragmentManagerRef.get().a(stateKey);
+            if (state == null) {
+                state = new StateFragment();
+                B transaction = fragmentManagerRef.get().a();
+                transaction.a(state, stateKey);
+                transaction.a();
+                restored = false;
+                return true;
+            }
+            restored = true;
+            return false;
+        } catch (NullPointerException e){
+            Log.w(tag, "Erro firstTimeIn()");
+        }
+        return false;
+    }
+
+
+
+    public void put(String key, Object value) {
+        this.state.put(key, value);
+    }
+
+    public <T> T get(String key) {
+        return this.state.get(key);
+    }
+
+    public static class StateFragment extends h_2 {
+
+        /**
+         * Values live only as long as this fragment instance; nothing is written to the Bundle.
+         */
+        private HashMap<String, Object> values = new HashMap<>();
+
+        public void put(String key, Object value) {
+            values.put(key, value);
+        }
+
+        public <T> T get(String key) {
+            // Unchecked cast: a wrong type argument fails with ClassCastException at the caller,
+            // not here.
+            return (T)values.get(key);
+        }
+
+        @Override
+        public void c(Bundle savedInstanceState) {
+            super.c(savedInstanceState);
+            h(true);
+        }
+
+    }
+
+}
