@@ -5,5 +5,5 @@ package g
  * by this exception.
  */
 fun Throwable.addSuppressed(exception: Throwable) {
-    g.c.b_2.a.a(this, exception)
+    (this as java.lang.Throwable).addSuppressed(exception)
 }

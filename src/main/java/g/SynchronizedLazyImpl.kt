@@ -35,7 +35,7 @@ internal class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = nu
             }
         }
 
-    fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
+    override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
 
     /**
      * Does not trigger initialization.
@@ -43,3 +43,5 @@ internal class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = nu
     override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
 }
+
+internal object UNINITIALIZED_VALUE

@@ -1,44 +1,45 @@
 package sparrow.peter.simcardmanager
 
-import android.library.admobtools.AdManager
-import android.library.util.AppInitializer
-import android.library.util.str
-import b.o.b_2
-import c.c.a.f_2
+import androidx.multidex.MultiDexApplication
+import app.ads.AdManager
+import app.util.AppInitializer
+import app.util.getStringById
+import com.orhanobut.logger.Logger
 import com.crashlytics.android.Crashlytics
-import sparrow.peter.simcardmanager.di.AppComponent
+import io.fabric.sdk.android.Fabric
 import sparrow.peter.simcardmanager.di.AppModule
-import sparrow.peter.simcardmanager.di.DaggerAppComponent
+import sparrow.peter.simcardmanager.di.DaggerTransferComponent
+import sparrow.peter.simcardmanager.di.TransferComponent
 
-class App : b_2() {
+class App : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         // App.app is assigned before the later steps because AppModule and SimInfoModel read it,
         // so it must be set before anything that reaches them.
         app = this
-        f_2.a(DisabledLogger())
+        Logger.addLogAdapter(DisabledLogger())
         AppInitializer.init(this)
         AdManager.init(this,
-            adMobAppId = R.string.admob_app_id.str(),
+            adMobAppId = getStringById(R.string.admob_app_id),
             adMobInterstitialIds = arrayOf(
-                R.string.sim_card_interstitial.str()
+                getStringById(R.string.sim_card_interstitial)
             ))
-        e.a.a.a.f_2.a(this, Crashlytics())
+        Fabric.with(this, Crashlytics())
         // Built last. appComponent is lateinit, so any inject call made before this line throws
         // UninitializedPropertyAccessException.
         initAppComponent()
     }
 
     private fun initAppComponent() {
-        appComponent = DaggerAppComponent
+        appComponent = DaggerTransferComponent
             .builder()
-            .appModule(AppModule())
+            .module(AppModule())
             .build()
     }
 
     companion object {
         lateinit var app : App
-        lateinit var appComponent : AppComponent
+        lateinit var appComponent : TransferComponent
     }
 
 }

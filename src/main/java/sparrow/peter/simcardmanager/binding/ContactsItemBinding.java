@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import sparrow.peter.simcardmanager.mvp.transfer.ContactItem;
+import sparrow.peter.simcardmanager.mvp.transfer.ItemContact;
 
 /**
  * Base binding for a checkable contact row: a check box next to an included row binding that shows
@@ -19,7 +19,7 @@ public abstract class ContactsItemBinding extends ViewDataBinding {
 
     public final sparrow.peter.simcardmanager.binding.TransferItemBinding includedLayout;
 
-    protected ContactItem item;
+    protected ItemContact item;
 
     protected ContactsItemBinding(Object bindingComponent, View root, int localFieldCount,
                                   CheckBox check, ConstraintLayout root2,
@@ -33,6 +33,6 @@ public abstract class ContactsItemBinding extends ViewDataBinding {
         setContainedBinding(includedLayout);
     }
 
-    public abstract void setItem(ContactItem item);
+    public abstract void setItem(ItemContact item);
 
 }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import sparrow.peter.simcardmanager.mvp.transfer.ContactItem;
+import sparrow.peter.simcardmanager.mvp.transfer.ItemContact;
 import sparrow.peter.simcardmanager.R;
 
 public class ContactsItemFragmentBinding extends ContactsItemBinding {
@@ -65,7 +65,7 @@ public class ContactsItemFragmentBinding extends ContactsItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactItem item = this.item;
+        ItemContact item = this.item;
         boolean itemChecked = false;
 
         // A null item leaves the check box unchecked and passes null on to the included row.
@@ -95,7 +95,7 @@ public class ContactsItemFragmentBinding extends ContactsItemBinding {
     }
 
     @Override
-    public void setItem(ContactItem Item) {
+    public void setItem(ItemContact Item) {
         this.item = Item;
         synchronized (this) {
             // OR keeps a pending invalidate-all bit.

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import sparrow.peter.simcardmanager.mvp.transfer.ContactItem;
+import sparrow.peter.simcardmanager.mvp.transfer.ItemContact;
 
 /**
  * Base binding for one contact row with name, number and status text views. The item arrives
@@ -17,7 +17,7 @@ public abstract class TransferItemBinding extends ViewDataBinding {
     public final TextView numberView;
     public final TextView statusView;
 
-    protected ContactItem item;
+    protected ItemContact item;
 
     protected TransferItemBinding(Object bindingComponent, View root, int localFieldCount,
                                   TextView name, TextView number, TextView status) {
@@ -27,6 +27,6 @@ public abstract class TransferItemBinding extends ViewDataBinding {
         statusView = status;
     }
 
-    public abstract void setItem(ContactItem item);
+    public abstract void setItem(ItemContact item);
 
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import sparrow.peter.simcardmanager.mvp.transfer.ContactItem;
+import sparrow.peter.simcardmanager.mvp.transfer.ItemContact;
 
 public class TransferItemCardBinding extends sparrow.peter.simcardmanager.binding.TransferItemBinding {
 
@@ -63,7 +63,7 @@ public class TransferItemCardBinding extends sparrow.peter.simcardmanager.bindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ContactItem item = this.item;
+        ItemContact item = this.item;
         String itemName = null;
         String itemNumber = null;
         String itemInitial = null;
@@ -90,7 +90,7 @@ public class TransferItemCardBinding extends sparrow.peter.simcardmanager.bindin
     }
 
     @Override
-    public void setItem(ContactItem Item) {
+    public void setItem(ItemContact Item) {
         this.item = Item;
         synchronized (this) {
             // OR rather than assignment, so a pending invalidate-all bit survives until

@@ -1,6 +1,6 @@
 package sparrow.peter.simcardmanager.di;
 
-import com.google.android.gms.analytics.i_2;
+import com.google.android.gms.analytics.Tracker;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * Supplies the tracker from AppModule. DaggerTransferComponent wraps this factory in DoubleCheck,
  * so each component shares one tracker.
  */
-public final class AnalyticsTrackerFactory implements Factory<i_2> {
+public final class AnalyticsTrackerFactory implements Factory<Tracker> {
     private final AppModule module;
 
     public AnalyticsTrackerFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class AnalyticsTrackerFactory implements Factory<i_2> {
     }
 
     @Override
-    public i_2 get() {
+    public Tracker get() {
         return provideTracker(module);
     }
 
@@ -28,8 +28,8 @@ public final class AnalyticsTrackerFactory implements Factory<i_2> {
     /**
      * Throws NullPointerException instead of returning a null tracker from AppModule.
      */
-    public static i_2 provideTracker(AppModule instance) {
-        i_2 returnValue = instance.provideTracker();
+    public static Tracker provideTracker(AppModule instance) {
+        Tracker returnValue = instance.provideTracker();
         Preconditions.checkNotNull(returnValue,
                 "Cannot return null from a non-@Nullable @Provides method");
         return returnValue;

@@ -13,7 +13,7 @@ import sparrow.peter.simcardmanager.screen.SimInfoModel
 import sparrow.peter.simcardmanager.screen.SimInfoPresenterImpl
 import sparrow.peter.simcardmanager.mvp.transfer.ActivityTransfer
 import sparrow.peter.simcardmanager.mvp.transfer.ContactRepository
-import sparrow.peter.simcardmanager.mvp.transfer.ContactTransfer
+import sparrow.peter.simcardmanager.mvp.transfer.TransferPresenter
 import sparrow.peter.simcardmanager.mvp.transfer.TransferPresenterImpl
 import sparrow.peter.simcardmanager.state.FragmentStateHolder
 
@@ -31,30 +31,30 @@ class AppModule {
         companion object {
             fun inject(activity: ActivityTransfer) {
                 // This uses App.appComponent, so it is only valid after App.onCreate has built it.
-                App.appComponent.transferInjector(TransferPresenterProvider(activity)).inject(activity)
+                App.appComponent.transferInjector(TransferPresenterProvider(activity)).injectTransfer(activity)
             }
         }
 
         @Provides
-        fun providePresenter(): ContactTransfer.Presenter {
+        fun providePresenter(): TransferPresenter {
             // The same class-name key names both the holder and the entry stored inside it.
             val fragmentStateHolder =
-                FragmentStateHolder(activity.e(), ContactTransfer.Presenter::class.java.name)
+                FragmentStateHolder(activity.supportFragmentManager, TransferPresenter::class.java.name)
 
             // A new presenter is made on the first entry or when nothing is stored. Otherwise the
             // stored one is reused.
-            return if (fragmentStateHolder.firstTimeIn2() || fragmentStateHolder.get<ContactTransfer.Presenter>(ContactTransfer.Presenter::class.java.name) == null) {
+            return if (fragmentStateHolder.firstTimeIn2() || fragmentStateHolder.get<TransferPresenter>(TransferPresenter::class.java.name) == null) {
                 val presenter =
                     TransferPresenterImpl(WeakReference(activity),
                         ContactRepository()
                     )
-                fragmentStateHolder.put(ContactTransfer.Presenter::class.java.name, presenter)
+                fragmentStateHolder.put(TransferPresenter::class.java.name, presenter)
                 presenter
             } else {
-                (fragmentStateHolder.get<ContactTransfer.Presenter>(ContactTransfer.Presenter::class.java.name) as ContactTransfer.Presenter).also {
+                (fragmentStateHolder.get<TransferPresenter>(TransferPresenter::class.java.name) as TransferPresenter).also {
                     // A reused presenter may still refer to an earlier activity, so it gets this
                     // one. The WeakReference keeps it from holding the activity alive.
-                    it.attachView(WeakReference(activity))
+                    it.viewRef = WeakReference(activity)
                 }
             }
         }
@@ -64,14 +64,14 @@ class AppModule {
     class SimInfoPresenterProvider(private val view: SimInfoFragment) {
         companion object {
             fun inject(simInfo: SimInfoFragment) {
-                App.appComponent.activityInjector(SimInfoPresenterProvider(simInfo)).inject(simInfo)
+                App.appComponent.activityInjector(SimInfoPresenterProvider(simInfo)).injectScreen(simInfo)
             }
         }
 
         @Provides
         fun providePresenter(): ContractSimInfo.Presenter {
             val fragmentStateHolder =
-                FragmentStateHolder(view.p(), ContractSimInfo.Presenter::class.java.name)
+                FragmentStateHolder(view.parentFragmentManager, ContractSimInfo.Presenter::class.java.name)
 
             // The same rule applies here: build and store a presenter on the first entry or when
             // nothing is stored, otherwise reuse it.

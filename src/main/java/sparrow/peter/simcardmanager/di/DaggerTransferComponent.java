@@ -1,6 +1,6 @@
 package sparrow.peter.simcardmanager.di;
 
-import com.google.android.gms.analytics.i_2;
+import com.google.android.gms.analytics.Tracker;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -14,7 +14,7 @@ import sparrow.peter.simcardmanager.screen.ActivityMembersInjector;
 import sparrow.peter.simcardmanager.screen.SimInfoFragment;
 
 public final class DaggerTransferComponent implements TransferComponent {
-  private Provider<i_2> trackerProvider;
+  private Provider<Tracker> trackerProvider;
 
   private DaggerTransferComponent(AppModule module) {
     initialize(module);

@@ -4,8 +4,8 @@ import dagger.MembersInjector;
 
 public final class ActivityMembersInjector implements MembersInjector<SimInfoFragment> {
 
-    public static void injectPresenter(SimInfoFragment instance, SimInfoPresenter presenter) {
-        instance.presenter = presenter;
+    public static void injectPresenter(SimInfoFragment instance, ContractSimInfo.Presenter presenter) {
+        instance.mPresenter = presenter;
     }
 
     /**

@@ -1,10 +1,10 @@
 package sparrow.peter.simcardmanager.screen
 
-import android.library.util.copyToClipboard
-import android.library.util.showToast
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.util.copyToClipboard
+import app.util.showToast
 import sparrow.peter.simcardmanager.R
 
 class CopyClickListener(private val holder: RecyclerView.ViewHolder) : View.OnClickListener {
@@ -19,7 +19,7 @@ class CopyClickListener(private val holder: RecyclerView.ViewHolder) : View.OnCl
                 .text}"
         )
 
-        R.string.toast_copied.showToast()
+        showToast(R.string.toast_copied)
     }
 
 }

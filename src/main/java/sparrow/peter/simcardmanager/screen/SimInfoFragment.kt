@@ -1,21 +1,21 @@
 package sparrow.peter.simcardmanager.screen
 
-import android.library.util.inflateBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.k.a.h_2
+import app.util.inflateBinding
 import javax.inject.Inject
 import sparrow.peter.simcardmanager.R
 import sparrow.peter.simcardmanager.binding.RecyclerBinding
 import sparrow.peter.simcardmanager.di.AppModule
 
-class SimInfoFragment : h_2(), SimInfoView {
+class SimInfoFragment : Fragment(), SimInfoView {
     @Inject lateinit var mPresenter: ContractSimInfo.Presenter
 
-    override fun a(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -24,18 +24,18 @@ class SimInfoFragment : h_2(), SimInfoView {
         // throws.
         AppModule.SimInfoPresenterProvider.inject(this)
 
-        val binding = R.layout.fragment_sim_info.inflateBinding(
-            container
-        ) as RecyclerBinding
+        val binding = inflateBinding<RecyclerBinding>(
+            R.layout.fragment_sim_info, container
+        )
 
         // The list's own size is treated as unaffected by adapter changes, which lets item updates
         // skip a full relayout.
         binding.recyclerView.setHasFixedSize(true)
-        binding.recyclerView.layoutManager = LinearLayoutManager(d())
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter comes from the presenter, so a reused presenter hands the same adapter to
         // each new fragment.
         binding.recyclerView.adapter = mPresenter.adapter
 
-        return binding.e()
+        return binding.root
     }
 }

@@ -1,17 +1,17 @@
 package sparrow.peter.simcardmanager.screen
 
 import android.library.admobtools.beta.AdModel
-import android.library.util.str
+import app.util.getStringById
 import sparrow.peter.simcardmanager.App
 import sparrow.peter.simcardmanager.R
 
-class SimInfoModel : AdModel(App.app, R.string.ad_unit_id_native_advanced_sim_info.str()), ContractSimInfo.Model {
+class SimInfoModel : AdModel(App.app, getStringById(R.string.ad_unit_id_native_advanced_sim_info)), ContractSimInfo.Model {
     override fun createBaseItems(): ArrayList<Any> {
         val list = ArrayList<Any>()
 
         // This gives one item per infoMap entry, in the map's iteration order. An empty map gives
         // an empty list.
-        list.addAll(TelephonyInfo.infoMap
+        list.addAll(TelephonyInfo.map
             .map { ItemSimInfo(it.key, it.value) })
 
         return list

@@ -2,7 +2,7 @@ package sparrow.peter.simcardmanager.screen
 
 import android.library.admobtools.beta.AdModel
 import androidx.recyclerview.widget.RecyclerView
-import sparrow.peter.simcardmanager.binding.SimInfoItemBinding
+import sparrow.peter.simcardmanager.binding.SimCardItemBinding
 
 class SimInfoPresenterImpl(override var view: SimInfoView, var model : ContractSimInfo.Model) : ContractSimInfo.Presenter {
     /**
@@ -18,5 +18,5 @@ class SimInfoPresenterImpl(override var view: SimInfoView, var model : ContractS
         model as AdModel
     )
 
-    class SimInfoViewHolder(var binding: SimInfoItemBinding) : RecyclerView.ViewHolder(binding.e())
+    class SimInfoViewHolder(var binding: SimCardItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

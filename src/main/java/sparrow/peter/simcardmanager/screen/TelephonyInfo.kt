@@ -2,16 +2,16 @@ package sparrow.peter.simcardmanager.screen
 
 import android.content.Context
 import android.telephony.TelephonyManager
-import app.common.util.getStringById
-import app.common.util.getSystemService
-import app.common.util.isAtLeastJellyBeanMr2
-import app.common.util.isAtLeastKitKat
-import app.common.util.isAtLeastLollipop
-import app.common.util.isAtLeastLollipopMr1
-import app.common.util.isAtLeastMarshmallow
-import app.common.util.isAtLeastNougat
-import app.common.util.isAtLeastOreo
-import app.common.util.isAtLeastPie
+import app.util.getStringById
+import app.util.svc
+import app.util.isAtLeastJellyBeanMr2
+import app.util.isAtLeastKitKat
+import app.util.isAtLeastLollipop
+import app.util.isAtLeastLollipopMr1
+import app.util.isAtLeastMarshmallow
+import app.util.isAtLeastNougat
+import app.util.isAtLeastOreo
+import app.util.isAtLeastPie
 import com.crashlytics.android.Crashlytics
 import sparrow.peter.simcardmanager.R
 import java.io.Serializable
@@ -22,7 +22,7 @@ object TelephonyInfo {
      * Looked up once, when the object is first initialised, and shared by every read below.
      */
     private val telephonyManager: TelephonyManager =
-        getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        Context.TELEPHONY_SERVICE.svc() as TelephonyManager
 
     /**
      * Any state code not listed in these maps looks up as null, which the display step shows as

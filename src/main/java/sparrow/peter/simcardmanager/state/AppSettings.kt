@@ -5,7 +5,7 @@ import android.preference.PreferenceManager
 import sparrow.peter.simcardmanager.App
 
 object AppSettings {
-    private val prefs: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(App.getInstance()) }
+    private val prefs: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(App.app) }
 
     private val edt: SharedPreferences.Editor by lazy { prefs.edit() }
 

@@ -3,9 +3,9 @@ package sparrow.peter.simcardmanager.state;
 import android.os.Bundle;
 import android.util.Log;
 
-import b.k.a.B;
-import b.k.a.h_2;
-import b.k.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -20,12 +20,12 @@ public class FragmentStateHolder {
      * Weak, so the holder does not keep the fragment manager alive. Once it is cleared,
      * firstTimeIn2 ends in the catch below.
      */
-    private final WeakReference<n> fragmentManagerRef;
+    private final WeakReference<FragmentManager> fragmentManagerRef;
     private final String stateKey;
     private StateFragment state;
     private boolean restored;
 
-    public FragmentStateHolder(n fragmentManager, String stateKey) {
+    public FragmentStateHolder(FragmentManager fragmentManager, String stateKey) {
         fragmentManagerRef = new WeakReference<>(fragmentManager);
         this.stateKey = stateKey;
     }
@@ -37,12 +37,12 @@ public class FragmentStateHolder {
      */
     public boolean firstTimeIn2() {
         try {
-            this.state = (StateFragment) fragmentManagerRef.get().a(stateKey);
+            this.state = (StateFragment) fragmentManagerRef.get().findFragmentByTag(stateKey);
             if (state == null) {
                 state = new StateFragment();
-                B transaction = fragmentManagerRef.get().a();
-                transaction.a(state, stateKey);
-                transaction.a();
+                FragmentTransaction transaction = fragmentManagerRef.get().beginTransaction();
+                transaction.add(state, stateKey);
+                transaction.commit();
                 restored = false;
                 return true;
             }
@@ -64,7 +64,7 @@ public class FragmentStateHolder {
         return this.state.get(key);
     }
 
-    public static class StateFragment extends h_2 {
+    public static class StateFragment extends Fragment {
 
         /**
          * Values live only as long as this fragment instance; nothing is written to the Bundle.
@@ -82,9 +82,9 @@ public class FragmentStateHolder {
         }
 
         @Override
-        public void c(Bundle savedInstanceState) {
-            super.c(savedInstanceState);
-            h(true);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setRetainInstance(true);
         }
 
     }

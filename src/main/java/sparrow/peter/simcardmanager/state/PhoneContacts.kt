@@ -5,22 +5,22 @@ import android.content.ContentProviderResult
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.PhoneLookup
-import app.base.util.resolver
+import app.util.getResolver
 import com.crashlytics.android.Crashlytics
-import sparrow.peter.simcardmanager.mvp.transfer.ContactItem
+import sparrow.peter.simcardmanager.mvp.transfer.ItemContact
 
 object PhoneContacts {
 
-    fun getPhoneContacts(): ArrayList<ContactItem> {
-        val contacts = ArrayList<ContactItem>()
-        resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, "${ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME} ASC")
+    fun getPhoneContacts(): ArrayList<ItemContact> {
+        val contacts = ArrayList<ItemContact>()
+        getResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, "${ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME} ASC")
                 .use { cursor ->
                     if (cursor != null) {
                         try {
                             while (cursor.moveToNext()) {
                                 val name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME))
                                 val number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
-                                contacts.add(ContactItem(name, number))
+                                contacts.add(ItemContact(name, number))
                             }
                         } catch (e: Exception) {
                             Crashlytics.logException(e)
@@ -35,7 +35,7 @@ object PhoneContacts {
     fun deleteContactsByName(name: String, number: String): Int {
         var removed = 0
         val phoneLookupUri = Uri.withAppendedPath(PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number))
-        resolver.query(phoneLookupUri, null, null, null, null)
+        getResolver().query(phoneLookupUri, null, null, null, null)
                 .use { cursor ->
                     if (cursor != null) {
                         try {
@@ -45,7 +45,7 @@ object PhoneContacts {
                                     if (cName.equals(name, ignoreCase = true)) {
                                         val lookupKey = cursor.getString(cursor.getColumnIndex(PhoneLookup.LOOKUP_KEY))
                                         val lookupUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, lookupKey)
-                                        removed += resolver.delete(lookupUri, null, null)
+                                        removed += getResolver().delete(lookupUri, null, null)
                                     }
                                 } while (cursor.moveToNext())
                             }
@@ -81,7 +81,7 @@ object PhoneContacts {
                     .build())
         }
         try {
-            return resolver.applyBatch(ContactsContract.AUTHORITY, ops)
+            return getResolver().applyBatch(ContactsContract.AUTHORITY, ops)
         } catch (e: Exception) {
             Crashlytics.logException(e)
         }

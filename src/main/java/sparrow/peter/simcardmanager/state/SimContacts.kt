@@ -2,24 +2,24 @@ package sparrow.peter.simcardmanager.state
 
 import android.content.ContentValues
 import android.net.Uri
-import app.base.util.resolver
+import app.util.getResolver
 import com.crashlytics.android.Crashlytics
-import sparrow.peter.simcardmanager.mvp.transfer.ContactItem
+import sparrow.peter.simcardmanager.mvp.transfer.ItemContact
 
 object SimContacts {
 
     private val ADN_URI: Uri = Uri.parse("content://icc/adn")
 
     @Synchronized
-    fun getSimContacts(): ArrayList<ContactItem> {
-        val contacts = ArrayList<ContactItem>()
+    fun getSimContacts(): ArrayList<ItemContact> {
+        val contacts = ArrayList<ItemContact>()
         try {
-            resolver.query(ADN_URI, null, null, null, null)
+            getResolver().query(ADN_URI, null, null, null, null)
                     ?.use { cursor ->
                         while (cursor.moveToNext()) {
                             val name = cursor.getString(cursor.getColumnIndex("name"))
                             val number = cursor.getString(cursor.getColumnIndex("number"))
-                            contacts.add(ContactItem(name, number))
+                            contacts.add(ItemContact(name, number))
                         }
                     }
         } catch (e: Exception) {
@@ -36,7 +36,7 @@ object SimContacts {
         contentValues.put("tag", name)
         contentValues.put("number", number)
         return try {
-            resolver.insert(ADN_URI, contentValues)
+            getResolver().insert(ADN_URI, contentValues)
         } catch (e: Exception) {
             Crashlytics.logException(e)
             null
@@ -46,7 +46,7 @@ object SimContacts {
 
     @Synchronized
     fun deleteSimContact(name: String?, number: String): Int {
-        return resolver.delete(ADN_URI, "tag='${name ?: ""}' AND number='$number'", null)
+        return getResolver().delete(ADN_URI, "tag='${name ?: ""}' AND number='$number'", null)
     }
 
     @Synchronized
@@ -55,7 +55,7 @@ object SimContacts {
             return AppSettings.getMaxNameLength()
         }
         // When the probe insert fails, the first SIM contact is removed for the measurement and restored afterwards
-        var savedContact: ContactItem? = null
+        var savedContact: ItemContact? = null
         if (isSimWritable()) {
             savedContact = getSimContacts()[0]
             deleteSimContact(savedContact.name, savedContact.number)

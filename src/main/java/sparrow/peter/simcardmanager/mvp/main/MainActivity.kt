@@ -9,11 +9,12 @@ import app.ads.AdManager
 import app.ads.BannerProperty
 import app.navigation.BaseDrawerActivity
 import app.util.AppActions
-import app.base.util.getStringById
+import app.util.getStringById
+import com.kobakei.ratethisapp.RateThisApp
 import com.google.android.gms.ads.AdSize
 import com.google.android.material.snackbar.Snackbar
-import h.a.a.n
-import i.a.a_2
+import org.jetbrains.anko.browse
+import permissions.dispatcher.PermissionRequest
 import sparrow.peter.simcardmanager.R
 import sparrow.peter.simcardmanager.mvp.transfer.ActivityTransfer
 import sparrow.peter.simcardmanager.screen.SimInfoFragment
@@ -24,9 +25,9 @@ class MainActivity : BaseDrawerActivity() {
     private val adListener = TransferAdListener(this)
 
     private fun setUpServices() {
-        c.b.a.g_2.a(c.b.a.g_2.b_2(1, 3))
-        c.b.a.g_2.c(this)
-        c.b.a.g_2.e(this)
+        RateThisApp.init(RateThisApp.Config(1, 3))
+        RateThisApp.onCreate(this)
+        RateThisApp.showRateDialogIfNeeded(this)
     }
 
     override fun getBannerAd(): BannerProperty {
@@ -92,10 +93,10 @@ class MainActivity : BaseDrawerActivity() {
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_sim_info -> {
-                openSimInfoWithPermissionCheck(this)
+                openFragmentSimInfoWithPermissionCheck()
             }
             R.id.menu_sim_phone -> {
-                openTransferActivityWithPermissionCheck(this)
+                openTransferActivityWithPermissionCheck()
             }
             R.id.menu_rate -> {
                 AppActions.rateApp()
@@ -104,7 +105,7 @@ class MainActivity : BaseDrawerActivity() {
                 AppActions.openMoreApps()
             }
             R.id.menu_privacy_policy -> {
-                n.a(this, getStringById(R.string.privacy_url))
+                browse(getStringById(R.string.privacy_url))
             }
         }
         closeDrawer()
@@ -113,7 +114,7 @@ class MainActivity : BaseDrawerActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        handlePermissionResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     fun setupDrawerToggle() {
@@ -122,13 +123,13 @@ class MainActivity : BaseDrawerActivity() {
         }?.getChildAt(0)?.let { childView ->
             val view = childView
             val sbar = Snackbar.make(view, R.string.grant_permission, Snackbar.LENGTH_SHORT)
-            sbar.setAction(android.R.string.ok, ViewActionListener { openSimInfoWithPermissionCheck(this) })
+            sbar.setAction(android.R.string.ok, ViewActionListener { openFragmentSimInfoWithPermissionCheck() })
             sbar.show()
         }
     }
 
-    fun showContactsRationale(request: a_2) {
-        request.a()
+    fun showContactsRationale(request: PermissionRequest) {
+        request.proceed()
     }
 
     fun getNavHeader() {
@@ -172,14 +173,14 @@ class MainActivity : BaseDrawerActivity() {
             view.getChildAt(0)?.let { parentView ->
                 Snackbar.make(parentView, R.string.grant_permission, Snackbar.LENGTH_SHORT)
                         .apply {
-                            setAction(android.R.string.ok) { openTransferActivityWithPermissionCheck(this@MainActivity) }
+                            setAction(android.R.string.ok) { openTransferActivityWithPermissionCheck() }
                             show()
                         }
             }
         }
     }
 
-    fun runPermissionRequest(request: a_2) {
-        request.a()
+    fun runPermissionRequest(request: PermissionRequest) {
+        request.proceed()
     }
 }

@@ -15,8 +15,8 @@ fun MainActivity.openFragmentSimInfoWithPermissionCheck() {
     when {
         PermissionUtils.hasSelfPermissions(this, *PHONE_PERMISSIONS) -> getNavHeader()
         PermissionUtils.shouldShowRequestPermissionRationale(
-                this, *PHONE_PERMISSIONS) -> requestPermission(
-                WeakReadContactsRequest(this)
+                this, *PHONE_PERMISSIONS) -> showContactsRationale(
+                WeakCallPhoneRequest(this)
         )
         else -> ActivityCompat.requestPermissions(this, PHONE_PERMISSIONS, 0)
     }
@@ -31,7 +31,7 @@ fun MainActivity.openTransferActivityWithPermissionCheck() {
         PermissionUtils.hasSelfPermissions(this, *CONTACTS_PERMISSIONS) -> bindNavHeader()
         PermissionUtils.shouldShowRequestPermissionRationale(
                 this, *CONTACTS_PERMISSIONS) -> runPermissionRequest(
-                WeakCallPhoneRequest(this)
+                WeakReadContactsRequest(this)
         )
         else -> ActivityCompat.requestPermissions(this, CONTACTS_PERMISSIONS, 1)
     }
@@ -45,7 +45,7 @@ fun MainActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntA
     when (requestCode) {
         0 -> when {
             PermissionUtils.verifyPermissions(*grantResults) -> getNavHeader()
-            !PermissionUtils.shouldShowRequestPermissionRationale(this, *PHONE_PERMISSIONS) -> loadBanners()
+            !PermissionUtils.shouldShowRequestPermissionRationale(this, *PHONE_PERMISSIONS) -> showAppSettingsHint()
             else -> setupDrawerToggle()
         }
         1 -> when {

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener
 import sparrow.peter.simcardmanager.mvp.transfer.ActivityTransfer
 
 class TransferAdListener(private val activity: MainActivity) : AdListener() {
-    override fun a() {
+    override fun onAdClosed() {
         activity.startActivity(Intent(activity, ActivityTransfer::class.java))
     }
 }

@@ -1,14 +1,16 @@
 package sparrow.peter.simcardmanager.mvp.main
 
 import androidx.core.app.ActivityCompat
-import i.a.a_2
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class WeakCallPhoneRequest(target: MainActivity) : a_2 {
+class WeakCallPhoneRequest(target: MainActivity) : PermissionRequest {
     private val activityRef = WeakReference(target)
-    override fun a() {
+    override fun proceed() {
         activityRef.get()?.let {
-            ActivityCompat.requestPermissions(it, phonePermissions, 0)
+            ActivityCompat.requestPermissions(it, PHONE_PERMISSIONS, 0)
         }
     }
+
+    override fun cancel() {}
 }

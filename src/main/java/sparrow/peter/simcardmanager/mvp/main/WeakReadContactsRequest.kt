@@ -1,14 +1,16 @@
 package sparrow.peter.simcardmanager.mvp.main
 
 import androidx.core.app.ActivityCompat
-import i.a.a_2
+import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class WeakReadContactsRequest(target: MainActivity) : a_2 {
+class WeakReadContactsRequest(target: MainActivity) : PermissionRequest {
     private val activityRef = WeakReference(target)
-    override fun a() {
+    override fun proceed() {
         activityRef.get()?.let {
-            ActivityCompat.requestPermissions(it, contactsPermissions, 1)
+            ActivityCompat.requestPermissions(it, CONTACTS_PERMISSIONS, 1)
         }
     }
+
+    override fun cancel() {}
 }

@@ -22,15 +22,15 @@ class ActivityTransfer : AppCompatActivity(), TransferView {
         // exception the activity logs it, shows a toast and closes, and the return skips
         // initViews.
         try {
-            AppModule.TransferPresenterProvider.providePresenter(this)
+            AppModule.TransferPresenterProvider.inject(this)
         } catch (se: SecurityException) {
             Crashlytics.logException(se)
-            R.string.grant_permission.showToast()
+            showToast(R.string.grant_permission)
             finish()
             return
         } catch (ie: IllegalStateException) {
             Crashlytics.logException(ie)
-            R.string.grant_permission.showToast()
+            showToast(R.string.grant_permission)
             finish()
             return
         }
@@ -55,7 +55,7 @@ class ActivityTransfer : AppCompatActivity(), TransferView {
         setContentView(R.layout.activity_sim_to_phone)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
-        title = R.string.sim_phone.getStringById()
+        title = getStringById(R.string.sim_phone)
         val viewPager: ViewPager = findViewById(R.id.pager)
         viewPager.adapter = mPresenter.adapter
     }

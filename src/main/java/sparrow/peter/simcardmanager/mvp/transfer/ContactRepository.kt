@@ -9,10 +9,10 @@ class ContactRepository : ContactModel {
      * These point at the lists held by the SimContacts and PhoneContacts singletons. Each mutator
      * calls reload() afterwards to re-read both.
      */
-    override var simContacts: ArrayList<ItemContact> = SimContacts.instance.simContacts
-    override var phoneContacts: ArrayList<ItemContact> = PhoneContacts.instance.phoneContacts
+    override var simContacts: ArrayList<ItemContact> = SimContacts.getSimContacts()
+    override var phoneContacts: ArrayList<ItemContact> = PhoneContacts.getPhoneContacts()
 
-    override val isPhoneLoaded get() = SimContacts.instance.isSimWritable
+    override val isPhoneLoaded get() = SimContacts.isSimWritable()
 
     /**
      * This is synchronized like the mutators, so a reload on this instance never interleaves with
@@ -20,45 +20,45 @@ class ContactRepository : ContactModel {
      */
     @Synchronized
     fun reload() {
-        simContacts = SimContacts.instance.simContacts
-        phoneContacts = PhoneContacts.instance.phoneContacts
+        simContacts = SimContacts.getSimContacts()
+        phoneContacts = PhoneContacts.getPhoneContacts()
     }
 
     @Synchronized
-    override fun addSimContacts(vararg toAdd: ItemContact) {
+    override fun updatePhoneContacts(vararg toAdd: ItemContact) {
         toAdd.forEach {
             Logger.d("hash", it.hashCode())
-            PhoneContacts.instance.deleteContactsByName(it.name, it.number)
+            PhoneContacts.deleteContactsByName(it.name, it.number)
         }
         reload()
     }
 
     @Synchronized
-    override fun addPhoneContacts(vararg toAdd: ItemContact) {
+    override fun deleteSimContacts(vararg toAdd: ItemContact) {
         toAdd.forEach {
-            SimContacts.instance.deleteSimContact(it.name, it.number)
+            SimContacts.deleteSimContact(it.name, it.number)
         }
         reload()
     }
 
     @Synchronized
-    override fun updatePhoneContacts(vararg toUpdate: ItemContact) {
+    override fun addSimContacts(vararg toUpdate: ItemContact) {
         toUpdate.forEach {
             // This strips leading and trailing characters up to ' ', then cuts to the SIM's name
             // limit. "  Ann Lee " with a limit of 5 becomes "Ann L".
             val name = it.name.trim { it <= ' ' }
-                    .take(SimContacts.instance.detectMaxNameLength())
+                    .take(SimContacts.detectMaxNameLength())
             // All whitespace is removed, so "+1 555 0100" is stored as "+15550100".
             val number = it.number.replace("\\s".toRegex(), "")
-            SimContacts.instance.insertSimContact(name, number)
+            SimContacts.insertSimContact(name, number)
         }
         reload()
     }
 
     @Synchronized
-    override fun deleteSimContacts(vararg toDelete: ItemContact) {
+    override fun addPhoneContacts(vararg toDelete: ItemContact) {
         toDelete.forEach {
-            PhoneContacts.instance.insertContact(it.name, it.number)
+            PhoneContacts.insertContact(it.name, it.number)
         }
         reload()
     }

@@ -10,6 +10,6 @@ internal class CopyAllDoneHandler (private val task: CopyAllTask,
     ) : (TransferPresenterImpl) -> Unit {
     override fun invoke(it : TransferPresenterImpl) {
         task.progress?.cancel()
-        asyncContext.weakRef.get()?.pagerAdapter?.notifyDataSetChanged()
+        asyncContext.weakRef.get()?.adapter?.notifyDataSetChanged()
     }
 }

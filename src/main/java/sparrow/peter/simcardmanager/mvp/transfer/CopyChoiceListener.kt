@@ -1,18 +1,18 @@
 package sparrow.peter.simcardmanager.mvp.transfer
 
-import common.log.Logger
+import com.orhanobut.logger.Logger
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.progressDialog
 
 internal class CopyChoiceListener(val presenter : TransferPresenterImpl) : (android.content.DialogInterface, Int) -> Unit {
     
     override fun invoke(di: android.content.DialogInterface, i: Int) {
-        val transfer = TransferPresenterImpl.getActivityOf(presenter)
+        val transfer = presenter.activity
         val dialog = transfer?.progressDialog("", null)
         // Not cancelable, so it stays up until the done handler cancels it; null when no activity
         // is found.
         dialog?.setCancelable(false)
-        Logger.debug("copy() i=$i")
+        Logger.d("copy() i=$i")
         presenter.doAsync(task = CopyAllTask(this, i, dialog))
     }        
 }

@@ -10,7 +10,7 @@ internal class MoveAllDoneHandler (private val task : MoveAllTask,
  ) : (TransferPresenterImpl) -> Unit {
 	override fun invoke(it : TransferPresenterImpl) {
         task.progress?.cancel()
-        asyncContext.weakRef.get()?.pagerAdapter?.notifyDataSetChanged()
+        asyncContext.weakRef.get()?.adapter?.notifyDataSetChanged()
     }
     
 }

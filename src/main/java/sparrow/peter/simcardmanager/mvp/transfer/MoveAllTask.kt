@@ -12,11 +12,11 @@ internal class MoveAllTask(private val  parent : MoveChoiceListener,
         // Index 0 deletes the checked SIM contacts, and any other value deletes the checked phone
         // contacts.
         if (toSim == 0) {
-            parent.presenter.model.deleteSimContacts(*parent.presenter.model.getSimContacts().filter {
+            parent.presenter.model.deleteSimContacts(*parent.presenter.model.simContacts.filter {
                 it.isChecked
             }.toTypedArray())
         } else {
-            parent.presenter.model.deletePhoneContacts(*parent.presenter.model.getPhoneContacts().filter { it.isChecked }.toTypedArray())
+            parent.presenter.model.updatePhoneContacts(*parent.presenter.model.phoneContacts.filter { it.isChecked }.toTypedArray())
         }
         // Anko runs the handler only while the presenter is still reachable through the weak
         // reference.

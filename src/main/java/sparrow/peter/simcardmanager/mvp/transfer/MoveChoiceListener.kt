@@ -5,7 +5,7 @@ import org.jetbrains.anko.progressDialog
 
 internal class MoveChoiceListener (val presenter : TransferPresenterImpl) : (android.content.DialogInterface, Int) -> Unit {
 	override fun invoke(di: android.content.DialogInterface, i: Int) {
-		val transfer = TransferPresenterImpl.getActivityOf(presenter)
+		val transfer = presenter.activity
 		val dialog = transfer?.progressDialog("", null)
         // Not cancelable, so the dialog stays until MoveAllDoneHandler cancels it after the
         // deletion.

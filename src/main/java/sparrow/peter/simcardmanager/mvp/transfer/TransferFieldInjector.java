@@ -1,6 +1,6 @@
 package sparrow.peter.simcardmanager.mvp.transfer;
 
-import com.google.android.gms.analytics.i_2;
+import com.google.android.gms.analytics.Tracker;
 
 import dagger.MembersInjector;
 
@@ -10,12 +10,12 @@ import dagger.MembersInjector;
  */
 public final class TransferFieldInjector implements MembersInjector<ActivityTransfer> {
 
-    public static void setTracker(ActivityTransfer instance, i_2 tracker) {
+    public static void setTracker(ActivityTransfer instance, Tracker tracker) {
         instance.analyticsTracker = tracker;
     }
 
     public static void setPresenter(ActivityTransfer instance, TransferPresenter presenter) {
-        instance.presenter = presenter;
+        instance.mPresenter = presenter;
     }
 
     @Override

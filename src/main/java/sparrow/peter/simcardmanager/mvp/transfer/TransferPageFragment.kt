@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.inflate
+import app.util.inflateView
 import app.util.inflateBinding
 import kotlinx.android.synthetic.main.fragment_sim_phone.view.*
 import sparrow.peter.simcardmanager.App
@@ -27,7 +27,7 @@ class TransferPageFragment : Fragment() {
         // This cast fails unless the host is ActivityTransfer, and that activity's presenter must
         // already be set.
         presenter = (activity as ActivityTransfer).mPresenter
-        val view: View = R.layout.fragment_sim_phone.inflate(container)
+        val view: View = inflateView(R.layout.fragment_sim_phone, container)
 
         // tapping the header toggles the select-all checkbox
         view.findViewById<LinearLayout>(R.id.header).setOnClickListener {
@@ -41,7 +41,7 @@ class TransferPageFragment : Fragment() {
         // lists replaced by a model reload show up on the next bind.
         val adapter = ContactAdapter()
         view.recycler_view.setHasFixedSize(true)
-        view.recycler_view.layoutManager = LinearLayoutManager(App.instance)
+        view.recycler_view.layoutManager = LinearLayoutManager(App.app)
         view.recycler_view.adapter = adapter
 
         return view
@@ -64,12 +64,12 @@ class TransferPageFragment : Fragment() {
         override fun getItemCount() = getContacts().size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder {
-            return ContactViewHolder(R.layout.fragment_sim_phone_item.inflateBinding(parent))
+            return ContactViewHolder(inflateBinding(R.layout.fragment_sim_phone_item, parent))
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val binding = (holder as ContactViewHolder).binding
-            binding.item = getContacts()[position]
+            binding.setItem(getContacts()[position])
             // tapping the row toggles its checkbox
             binding.rootLayout.setOnClickListener { binding.checkBox.performClick() }
             // The bound position is captured here, and the presenter looks up the item at that

@@ -30,7 +30,7 @@ class TransferPresenterImpl(override var viewRef: WeakReference<TransferView>, v
      * This is null once the view is collected or if it is another TransferView, and then the
      * dialog calls below do nothing.
      */
-    private val activity get() = viewRef.get() as? ActivityTransfer
+    internal val activity get() = viewRef.get() as? ActivityTransfer
 
     override fun onMenuItemSelected(item: MenuItem): Boolean {
         var consumed = true
@@ -54,7 +54,7 @@ class TransferPresenterImpl(override var viewRef: WeakReference<TransferView>, v
         Logger.d("sim size = ${model.simContacts.size}, phone size = ${model.phoneContacts.size}")
         activity?.selector(
                 null,
-                listOf(R.string.menu_phone_to_sim.getStringById(), R.string.menu_sim_to_phone.getStringById()),
+                listOf(getStringById(R.string.menu_phone_to_sim), getStringById(R.string.menu_sim_to_phone)),
                 CopyChoiceListener(this)
         )
     }
@@ -95,8 +95,7 @@ class TransferPresenterImpl(override var viewRef: WeakReference<TransferView>, v
     class TransferPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         override fun getPageTitle(position: Int): CharSequence? {
-            val icon = (if (position == 0) R.drawable.nv_sim_contacts else R.drawable.nv_phone_contacts)
-                    .getDrawable()
+            val icon = getDrawable(if (position == 0) R.drawable.nv_sim_contacts else R.drawable.nv_phone_contacts)
             // An ImageSpan draws nothing useful without bounds, and the intrinsic size keeps the
             // icon unscaled.
             icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
