@@ -21,6 +21,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +90,17 @@ class MainActivityTest {
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("$title: $value", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertEquals(app.getString(R.string.toast_copied), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsTheSimInfoPresenter() {
+        Host.grantAll()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val shown = { controller.get().supportFragmentManager.findFragmentById(R.id.frame_container) as SimInfoFragment }
+        val presenter = shown().mPresenter
+        controller.recreate()
+        assertSame(presenter, shown().mPresenter)
+        assertSame(shown(), presenter.view)
     }
 
     @Test

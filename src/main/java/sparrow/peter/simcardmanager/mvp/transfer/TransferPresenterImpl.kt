@@ -19,12 +19,14 @@ class TransferPresenterImpl(override var viewRef: WeakReference<TransferView>, v
     TransferPresenter {
 
     /**
-     * The adapter is built on first use. The !! throws if the view is gone or is not an
-     * ActivityTransfer at that moment.
+     * The adapter is built on first use, and again once a re-created screen is the view, for its
+     * fragment manager. The !! throws if the view is gone or is not an ActivityTransfer at that moment.
      */
-    override val adapter: FragmentPagerAdapter by lazy {
-        TransferPagerAdapter(activity!!.supportFragmentManager)
-    }
+    override val adapter: FragmentPagerAdapter
+        get() = pagerAdapter?.takeIf { it.first === viewRef }?.second
+            ?: TransferPagerAdapter(activity!!.supportFragmentManager).also { pagerAdapter = viewRef to it }
+
+    private var pagerAdapter: Pair<WeakReference<TransferView>, FragmentPagerAdapter>? = null
 
     /**
      * This is null once the view is collected or if it is another TransferView, and then the
