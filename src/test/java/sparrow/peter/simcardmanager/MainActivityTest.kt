@@ -55,6 +55,21 @@ class MainActivityTest {
 
     private fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
 
+    private fun assertAskedFor(activity: MainActivity, requestCode: Int, permissions: Array<String>) {
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(requestCode, request.requestCode)
+        assertArrayEquals(permissions, request.requestedPermissions)
+    }
+
+    /** Opens the transfer screen from the drawer while the contacts permissions are not granted. */
+    private fun openTransferWithoutContacts(): MainActivity {
+        Host.grant(Manifest.permission.READ_PHONE_STATE)
+        return start().also {
+            it.select(R.id.menu_sim_phone)
+            assertAskedFor(it, 1, CONTACTS_PERMISSIONS)
+        }
+    }
+
     private fun rationale(vararg permissions: String) =
         permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, true) }
 
@@ -106,9 +121,7 @@ class MainActivityTest {
     @Test
     fun simInfoAsksForThePhonePermissionAndOpensSettingsWhenDeniedForGood() {
         val activity = start()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(0, request.requestCode)
-        assertArrayEquals(PHONE_PERMISSIONS, request.requestedPermissions)
+        assertAskedFor(activity, 0, PHONE_PERMISSIONS)
 
         activity.onRequestPermissionsResult(0, PHONE_PERMISSIONS, denied)
         Host.clickSnackbarOk(activity)
@@ -126,9 +139,7 @@ class MainActivityTest {
     fun simInfoRationaleAsksAgainAndADenialOffersToAskOnceMore() {
         rationale(Manifest.permission.READ_PHONE_STATE)
         val activity = start()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(0, request.requestCode)
-        assertArrayEquals(PHONE_PERMISSIONS, request.requestedPermissions)
+        assertAskedFor(activity, 0, PHONE_PERMISSIONS)
 
         activity.onRequestPermissionsResult(0, PHONE_PERMISSIONS, denied)
         Host.grantAll()
@@ -145,12 +156,7 @@ class MainActivityTest {
 
     @Test
     fun transferAsksForContactsAndOpensSettingsWhenDeniedForGood() {
-        Host.grant(Manifest.permission.READ_PHONE_STATE)
-        val activity = start()
-        activity.select(R.id.menu_sim_phone)
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(1, request.requestCode)
-        assertArrayEquals(CONTACTS_PERMISSIONS, request.requestedPermissions)
+        val activity = openTransferWithoutContacts()
         shadowOf(app).clearNextStartedActivities()
 
         activity.onRequestPermissionsResult(1, CONTACTS_PERMISSIONS, denied)
@@ -164,13 +170,8 @@ class MainActivityTest {
 
     @Test
     fun transferRationaleAsksForContactsAgainAndADenialOffersToAskOnceMore() {
-        Host.grant(Manifest.permission.READ_PHONE_STATE)
         rationale(*CONTACTS_PERMISSIONS)
-        val activity = start()
-        activity.select(R.id.menu_sim_phone)
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(1, request.requestCode)
-        assertArrayEquals(CONTACTS_PERMISSIONS, request.requestedPermissions)
+        val activity = openTransferWithoutContacts()
 
         activity.onRequestPermissionsResult(1, CONTACTS_PERMISSIONS, denied)
         Host.grantAll()

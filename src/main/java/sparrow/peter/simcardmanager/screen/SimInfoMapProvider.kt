@@ -1,7 +1,7 @@
 package sparrow.peter.simcardmanager.screen
 
 /**
- * TelephonyInfo.getMapOf is called on every invocation, and the result is never cached.
+ * TelephonyInfo.map is read on every invocation; TelephonyInfo computes it once.
  */
 object SimInfoMapProvider : () -> Map<String, String>{
     override fun invoke(): Map<String, String> = TelephonyInfo.map
