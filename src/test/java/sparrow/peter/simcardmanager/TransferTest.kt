@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ContentProviderController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import sparrow.peter.simcardmanager.mvp.main.MainActivity
 import sparrow.peter.simcardmanager.mvp.transfer.ActivityTransfer
 import sparrow.peter.simcardmanager.mvp.transfer.TransferPageFragment
 import sparrow.peter.simcardmanager.state.AppSettings
@@ -87,6 +88,13 @@ class TransferTest {
         assertTrue(activity.page(1).rows().all { it.findViewById<CheckBox>(R.id.checkbox).isChecked })
         activity.checkAll(1)
         assertTrue(activity.mPresenter.getContacts(1).none { it.isChecked })
+    }
+
+    @Test
+    fun theUpArrowGoesUpToMainActivity() {
+        val activity = open(mapOf(), mapOf()).get()
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home))
+        assertEquals(MainActivity::class.java.name, activity.supportParentActivityIntent!!.component!!.className)
     }
 
     private fun textsOf(row: View): List<String> {
