@@ -71,17 +71,19 @@ class TransferTest {
 
     @Test
     fun pagesListTheContactsAndTapsToggleTheirChecks() {
-        val activity = open(mapOf("ann" to "5550100"), mapOf("Bob" to "5550101", "Cy" to "5550102")).get()
+        val activity = open(mapOf("Zoe" to "5550106", "Eve" to "5550105", "ann" to "5550100"),
+            mapOf("Di" to "5550103", "bob" to "5550101", "Cy" to "5550102", "Al" to "5550104")).get()
         val pager = activity.findViewById<ViewPager>(R.id.pager)
         assertEquals(2, pager.adapter!!.count)
         (0..1).forEach { assertTrue((pager.adapter!!.getPageTitle(it) as Spanned).getSpans(0, 1, ImageSpan::class.java).size == 1) }
-        assertEquals(2, activity.page(1).rows().size)
+        assertEquals(listOf(listOf("ann", "Eve", "Zoe"), listOf("Al", "bob", "Cy", "Di")),
+            (0..1).map { page -> activity.page(page).rows().map { textsOf(it)[1] } })
 
-        val row = activity.page(0).rows().single()
+        val row = activity.page(0).rows().first()
         val card = row.findViewById<CheckBox>(R.id.checkbox)
         assertEquals(listOf("A", "ann", "5550100"), textsOf(row))
         row.performClick()
-        assertTrue(card.isChecked && activity.mPresenter.getContacts(0).single().isChecked)
+        assertTrue(card.isChecked && activity.mPresenter.getContacts(0).first().isChecked)
 
         activity.checkAll(1)
         assertTrue(activity.mPresenter.getContacts(1).all { it.isChecked })

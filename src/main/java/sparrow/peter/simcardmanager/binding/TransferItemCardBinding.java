@@ -83,9 +83,9 @@ public class TransferItemCardBinding extends sparrow.peter.simcardmanager.bindin
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemInitial);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.numberView, itemNumber);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, itemInitial);
         }
     }
 

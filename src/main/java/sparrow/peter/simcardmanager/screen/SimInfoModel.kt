@@ -9,8 +9,8 @@ class SimInfoModel : AdModel(App.app, getStringById(R.string.ad_unit_id_native_a
     override fun createBaseItems(): ArrayList<Any> {
         val list = ArrayList<Any>()
 
-        // This gives one item per infoMap entry, in the map's iteration order. An empty map gives
-        // an empty list.
+        // This gives one item per TelephonyInfo.map entry, in the map's iteration order. An empty map
+        // gives an empty list.
         list.addAll(TelephonyInfo.map
             .map { ItemSimInfo(it.key, it.value) })
 

@@ -86,7 +86,7 @@ object TelephonyInfo {
         TelephonyManager.CALL_STATE_OFFHOOK to "Offhook",
         TelephonyManager.CALL_STATE_RINGING to "Ringing")
 
-    // Turns the raw values into display text; anything that is not a boolean,
+    // Turns the raw values into display text; anything that is not a boolean, number,
     // array or non-blank string is shown as unavailable.
     private fun toDisplayMap(): Map<String, String> = buildInfo().mapValues {
         // Smart casts do not apply to it.value because it is a property of the entry, which is why
@@ -96,6 +96,7 @@ object TelephonyInfo {
             is String -> if ((it.value as String).isNotBlank()) it.value as String else
                 getStringById(R.string.unavailable)
             is Array<*> -> (it.value as Array<*>).toList().toString().trim { x -> x == '[' || x == ']' }
+            is Int -> (it.value as Int).toString()
             else -> getStringById(R.string.unavailable)
         }
     }
@@ -181,6 +182,20 @@ object TelephonyInfo {
                 ""
             }
 
+    /**
+     * The device's identifiers throw SecurityException in the same way, and on Android 10 and later
+     * even with the phone-state permission (the line 1 number, from Android 11, wants the
+     * phone-numbers permission). Those rows fall back to the unavailable text too.
+     */
+    private fun readIdentifier(read: () -> String?): String? =
+            try {
+                read()
+            }
+            catch (e: SecurityException) {
+                Crashlytics.logException(e)
+                ""
+            }
+
     private fun getDtmfToneLengthSupport(): Any =
             if (isAtLeastMarshmallow()) telephonyManager.canChangeDtmfToneLength() else ""
 
@@ -197,15 +212,15 @@ object TelephonyInfo {
             getStringById(R.string.data_activity) to dataActivityNames[telephonyManager.dataActivity],
             getStringById(R.string.data_network_type) to getDataNetworkTypeName(),
             getStringById(R.string.data_state) to dataStateNames[telephonyManager.dataState],
-            getStringById(R.string.device_id) to telephonyManager.deviceId,
+            getStringById(R.string.device_id) to readIdentifier { telephonyManager.deviceId },
             getStringById(R.string.device_software_version) to telephonyManager.deviceSoftwareVersion,
             getStringById(R.string.forbidden_plmns) to getForbiddenPlmns(),
             getStringById(R.string.group_id_level_1) to getGroupIdLevel1(),
-            getStringById(R.string.line_1_number) to telephonyManager.line1Number,
-            getStringById(R.string.meid_title) to getMeid(),
+            getStringById(R.string.line_1_number) to readIdentifier { telephonyManager.line1Number },
+            getStringById(R.string.meid_title) to readIdentifier { getMeid() },
             getStringById(R.string.mms_uap_prof_url) to getMmsUAProfUrl(),
             getStringById(R.string.mms_user_agent) to getMmsUserAgent(),
-            getStringById(R.string.nai_title) to getNai(),
+            getStringById(R.string.nai_title) to readIdentifier { getNai() },
             getStringById(R.string.network_country_iso) to telephonyManager.networkCountryIso,
             getStringById(R.string.network_operator) to telephonyManager.networkOperator,
             getStringById(R.string.network_operator_name) to telephonyManager.networkOperatorName,
@@ -220,7 +235,7 @@ object TelephonyInfo {
             getStringById(R.string.sim_operator_name) to telephonyManager.simOperatorName,
             getStringById(R.string.sim_serial_number) to getSimSerialNumber(),
             getStringById(R.string.sim_state) to simStateNames[telephonyManager.simState],
-            getStringById(R.string.subscriber_id) to telephonyManager.subscriberId,
+            getStringById(R.string.subscriber_id) to readIdentifier { telephonyManager.subscriberId },
             getStringById(R.string.visual_voicemail_package_name) to getVisualVoicemailPackageName(),
             getStringById(R.string.voice_mail_alpha_tag) to telephonyManager.voiceMailAlphaTag,
             getStringById(R.string.voice_mail_number) to telephonyManager.voiceMailNumber,

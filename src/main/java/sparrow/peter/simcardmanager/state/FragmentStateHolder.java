@@ -32,8 +32,8 @@ public class FragmentStateHolder {
 
     /**
      * Returns true only when a new StateFragment had to be created and registered under stateKey.
-     * It returns false when one already existed or the lookup threw. Must run before put or get,
-     * which both use state.
+     * It returns false when one already existed or the lookup threw; after a throw, state is a new
+     * StateFragment that no manager keeps. Must run before put or get, which both use state.
      */
     public boolean firstTimeIn2() {
         try {
@@ -50,6 +50,7 @@ public class FragmentStateHolder {
             return false;
         } catch (NullPointerException e){
             Log.w(tag, "Erro firstTimeIn()");
+            state = new StateFragment();
         }
         return false;
     }

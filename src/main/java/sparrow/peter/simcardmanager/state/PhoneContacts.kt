@@ -27,7 +27,7 @@ object PhoneContacts {
                         }
                     }
                 }
-        contacts.shuffle()
+        contacts.sort()
         return contacts
 
     }

@@ -25,7 +25,7 @@ object SimContacts {
         } catch (e: Exception) {
             Crashlytics.logException(e)
         }
-        contacts.shuffle()
+        contacts.sort()
         return contacts
     }
 
@@ -54,16 +54,16 @@ object SimContacts {
         if (AppSettings.getMaxNameLength() > 0) {
             return AppSettings.getMaxNameLength()
         }
-        // When the probe insert fails, the first SIM contact is removed for the measurement and restored afterwards
+        // When the probe insert fails, the first SIM contact, if any, is removed for the measurement and restored afterwards
         var savedContact: ItemContact? = null
         if (isSimWritable()) {
-            savedContact = getSimContacts()[0]
-            deleteSimContact(savedContact.name, savedContact.number)
+            savedContact = getSimContacts().firstOrNull()
+            savedContact?.apply { deleteSimContact(this.name, this.number) }
         }
-        // Shorten the probe name until the SIM accepts it
+        // Shorten the probe name until the SIM accepts it; a SIM that takes no name at all gives 0
         var name = "a".repeat(52)
         val number = "12345678988"
-        while (insertSimContact(name, number) == null) {
+        while (name.isNotEmpty() && insertSimContact(name, number) == null) {
             name = name.drop(1)
         }
         deleteSimContact(name, number)

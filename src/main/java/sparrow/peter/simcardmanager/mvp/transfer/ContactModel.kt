@@ -11,6 +11,6 @@ interface ContactModel {
 
     fun addPhoneContacts(vararg toAdd: ItemContact)
     fun addSimContacts(vararg toAdd: ItemContact)
-    fun updatePhoneContacts(vararg toUpdate: ItemContact)
+    fun deletePhoneContacts(vararg toDelete: ItemContact)
     fun deleteSimContacts(vararg toDelete: ItemContact)
 }

@@ -25,8 +25,8 @@ class ContactRepository : ContactModel {
     }
 
     @Synchronized
-    override fun updatePhoneContacts(vararg toAdd: ItemContact) {
-        toAdd.forEach {
+    override fun deletePhoneContacts(vararg toDelete: ItemContact) {
+        toDelete.forEach {
             Logger.d("hash", it.hashCode())
             PhoneContacts.deleteContactsByName(it.name, it.number)
         }
@@ -34,16 +34,16 @@ class ContactRepository : ContactModel {
     }
 
     @Synchronized
-    override fun deleteSimContacts(vararg toAdd: ItemContact) {
-        toAdd.forEach {
+    override fun deleteSimContacts(vararg toDelete: ItemContact) {
+        toDelete.forEach {
             SimContacts.deleteSimContact(it.name, it.number)
         }
         reload()
     }
 
     @Synchronized
-    override fun addSimContacts(vararg toUpdate: ItemContact) {
-        toUpdate.forEach {
+    override fun addSimContacts(vararg toAdd: ItemContact) {
+        toAdd.forEach {
             // This strips leading and trailing characters up to ' ', then cuts to the SIM's name
             // limit. "  Ann Lee " with a limit of 5 becomes "Ann L".
             val name = it.name.trim { it <= ' ' }
@@ -56,8 +56,8 @@ class ContactRepository : ContactModel {
     }
 
     @Synchronized
-    override fun addPhoneContacts(vararg toDelete: ItemContact) {
-        toDelete.forEach {
+    override fun addPhoneContacts(vararg toAdd: ItemContact) {
+        toAdd.forEach {
             PhoneContacts.insertContact(it.name, it.number)
         }
         reload()

@@ -16,7 +16,7 @@ internal class MoveAllTask(private val  parent : MoveChoiceListener,
                 it.isChecked
             }.toTypedArray())
         } else {
-            parent.presenter.model.updatePhoneContacts(*parent.presenter.model.phoneContacts.filter { it.isChecked }.toTypedArray())
+            parent.presenter.model.deletePhoneContacts(*parent.presenter.model.phoneContacts.filter { it.isChecked }.toTypedArray())
         }
         // Anko runs the handler only while the presenter is still reachable through the weak
         // reference.
