@@ -117,8 +117,8 @@ abstract class BaseDrawerActivity : AppCompatActivity(), NavigationView.OnNaviga
     }
 
     // This takes a menu item id. selectNavItem passes itemId here.
-    fun setCheckedNavItem(index: Int) {
-        nav_view.setCheckedItem(index)
+    fun setCheckedNavItem(itemId: Int) {
+        nav_view.setCheckedItem(itemId)
     }
 
     // Returns true only if the drawer was open and a close was started.

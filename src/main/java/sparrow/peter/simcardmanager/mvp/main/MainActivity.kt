@@ -62,7 +62,7 @@ class MainActivity : BaseDrawerActivity() {
         return R.menu.menu
     }
 
-    fun bindNavHeader() {
+    fun openTransferActivity() {
         if (!AdManager.showInterstitial(this, getStringById(R.string.sim_card_interstitial), adListener)) {
             startActivity(Intent(this, ActivityTransfer::class.java))
         }
@@ -117,27 +117,26 @@ class MainActivity : BaseDrawerActivity() {
         onRequestPermissionsResult(requestCode, grantResults)
     }
 
-    fun setupDrawerToggle() {
+    fun showPhoneStateDenied() {
         findViewById<View>(android.R.id.content)?.let {
             it as? ViewGroup
-        }?.getChildAt(0)?.let { childView ->
-            val view = childView
+        }?.getChildAt(0)?.let { view ->
             val sbar = Snackbar.make(view, R.string.grant_permission, Snackbar.LENGTH_SHORT)
             sbar.setAction(android.R.string.ok, ViewActionListener { openFragmentSimInfoWithPermissionCheck() })
             sbar.show()
         }
     }
 
-    fun showContactsRationale(request: PermissionRequest) {
+    fun showPhoneStateRationale(request: PermissionRequest) {
         request.proceed()
     }
 
-    fun getNavHeader() {
+    fun openFragmentSimInfo() {
         setCheckedNavItem(R.id.menu_sim_info)
         showFragment(SimInfoFragment(), getStringById(R.string.sim_info))
     }
 
-    fun setupNavigationMenu() {
+    fun showContactsAppSettingsHint() {
         val view = findViewById<View>(android.R.id.content)
         if (view is ViewGroup) {
             view.getChildAt(0)?.let { parentView ->
@@ -167,7 +166,7 @@ class MainActivity : BaseDrawerActivity() {
         }
     }
 
-    fun showPhonePermissionRationale() {
+    fun showContactsDenied() {
         val view = findViewById<View>(android.R.id.content)
         if (view is ViewGroup) {
             view.getChildAt(0)?.let { parentView ->
@@ -180,7 +179,7 @@ class MainActivity : BaseDrawerActivity() {
         }
     }
 
-    fun runPermissionRequest(request: PermissionRequest) {
+    fun showContactsRationale(request: PermissionRequest) {
         request.proceed()
     }
 }

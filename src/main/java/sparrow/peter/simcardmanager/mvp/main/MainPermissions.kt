@@ -13,10 +13,10 @@ val CONTACTS_PERMISSIONS = arrayOf(Manifest.permission.READ_CONTACTS, Manifest.p
  */
 fun MainActivity.openFragmentSimInfoWithPermissionCheck() {
     when {
-        PermissionUtils.hasSelfPermissions(this, *PHONE_PERMISSIONS) -> getNavHeader()
+        PermissionUtils.hasSelfPermissions(this, *PHONE_PERMISSIONS) -> openFragmentSimInfo()
         PermissionUtils.shouldShowRequestPermissionRationale(
-                this, *PHONE_PERMISSIONS) -> showContactsRationale(
-                WeakCallPhoneRequest(this)
+                this, *PHONE_PERMISSIONS) -> showPhoneStateRationale(
+                WeakPhoneStateRequest(this)
         )
         else -> ActivityCompat.requestPermissions(this, PHONE_PERMISSIONS, 0)
     }
@@ -28,9 +28,9 @@ fun MainActivity.openFragmentSimInfoWithPermissionCheck() {
  */
 fun MainActivity.openTransferActivityWithPermissionCheck() {
     when {
-        PermissionUtils.hasSelfPermissions(this, *CONTACTS_PERMISSIONS) -> bindNavHeader()
+        PermissionUtils.hasSelfPermissions(this, *CONTACTS_PERMISSIONS) -> openTransferActivity()
         PermissionUtils.shouldShowRequestPermissionRationale(
-                this, *CONTACTS_PERMISSIONS) -> runPermissionRequest(
+                this, *CONTACTS_PERMISSIONS) -> showContactsRationale(
                 WeakReadContactsRequest(this)
         )
         else -> ActivityCompat.requestPermissions(this, CONTACTS_PERMISSIONS, 1)
@@ -44,14 +44,14 @@ fun MainActivity.openTransferActivityWithPermissionCheck() {
 fun MainActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         0 -> when {
-            PermissionUtils.verifyPermissions(*grantResults) -> getNavHeader()
+            PermissionUtils.verifyPermissions(*grantResults) -> openFragmentSimInfo()
             !PermissionUtils.shouldShowRequestPermissionRationale(this, *PHONE_PERMISSIONS) -> showAppSettingsHint()
-            else -> setupDrawerToggle()
+            else -> showPhoneStateDenied()
         }
         1 -> when {
-            PermissionUtils.verifyPermissions(*grantResults) -> bindNavHeader()
-            !PermissionUtils.shouldShowRequestPermissionRationale(this, *CONTACTS_PERMISSIONS) -> setupNavigationMenu()
-            else -> showPhonePermissionRationale()
+            PermissionUtils.verifyPermissions(*grantResults) -> openTransferActivity()
+            !PermissionUtils.shouldShowRequestPermissionRationale(this, *CONTACTS_PERMISSIONS) -> showContactsAppSettingsHint()
+            else -> showContactsDenied()
         }
     }
 }

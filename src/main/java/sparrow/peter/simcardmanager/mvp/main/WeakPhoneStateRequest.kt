@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat
 import permissions.dispatcher.PermissionRequest
 import java.lang.ref.WeakReference
 
-class WeakCallPhoneRequest(target: MainActivity) : PermissionRequest {
+class WeakPhoneStateRequest(target: MainActivity) : PermissionRequest {
     private val activityRef = WeakReference(target)
     override fun proceed() {
         activityRef.get()?.let {
