@@ -43,7 +43,7 @@ class AppModule {
 
             // A new presenter is made on the first entry or when nothing is stored. Otherwise the
             // stored one is reused.
-            return if (fragmentStateHolder.firstTimeIn2() || fragmentStateHolder.get<TransferPresenter>(TransferPresenter::class.java.name) == null) {
+            return if (fragmentStateHolder.firstTimeIn() || fragmentStateHolder.get<TransferPresenter>(TransferPresenter::class.java.name) == null) {
                 val presenter =
                     TransferPresenterImpl(WeakReference(activity),
                         ContactRepository()
@@ -75,7 +75,7 @@ class AppModule {
 
             // The same rule applies here: build and store a presenter on the first entry or when
             // nothing is stored, otherwise reuse it.
-            return if (fragmentStateHolder.firstTimeIn2() || fragmentStateHolder.get<ContractSimInfo.Presenter>(ContractSimInfo.Presenter::class.java.name) == null) {
+            return if (fragmentStateHolder.firstTimeIn() || fragmentStateHolder.get<ContractSimInfo.Presenter>(ContractSimInfo.Presenter::class.java.name) == null) {
                 val presenter =
                     SimInfoPresenterImpl(view, SimInfoModel())
                 fragmentStateHolder.put(ContractSimInfo.Presenter::class.java.name, presenter)

@@ -18,7 +18,7 @@ public class FragmentStateHolder {
     protected final String tag = FragmentStateHolder.class.getSimpleName();
     /**
      * Weak, so the holder does not keep the fragment manager alive. Once it is cleared,
-     * firstTimeIn2 ends in the catch below.
+     * firstTimeIn ends in the catch below.
      */
     private final WeakReference<FragmentManager> fragmentManagerRef;
     private final String stateKey;
@@ -35,7 +35,7 @@ public class FragmentStateHolder {
      * It returns false when one already existed or the lookup threw; after a throw, state is a new
      * StateFragment that no manager keeps. Must run before put or get, which both use state.
      */
-    public boolean firstTimeIn2() {
+    public boolean firstTimeIn() {
         try {
             this.state = (StateFragment) fragmentManagerRef.get().findFragmentByTag(stateKey);
             if (state == null) {

@@ -56,7 +56,7 @@ object SimContacts {
         }
         // When the probe insert fails, the first SIM contact, if any, is removed for the measurement and restored afterwards
         var savedContact: ItemContact? = null
-        if (isSimWritable()) {
+        if (isSimFull()) {
             savedContact = getSimContacts().firstOrNull()
             savedContact?.apply { deleteSimContact(this.name, this.number) }
         }
@@ -78,7 +78,7 @@ object SimContacts {
 
     }
 
-    fun isSimWritable(): Boolean {
+    fun isSimFull(): Boolean {
         return if (insertSimContact("???", "8888") == null) {
             true
         } else {

@@ -7,7 +7,7 @@ package sparrow.peter.simcardmanager.mvp.transfer
 interface ContactModel {
     val simContacts: MutableList<ItemContact>
     val phoneContacts: MutableList<ItemContact>
-    val isPhoneLoaded: Boolean
+    val isSimFull: Boolean
 
     fun addPhoneContacts(vararg toAdd: ItemContact)
     fun addSimContacts(vararg toAdd: ItemContact)

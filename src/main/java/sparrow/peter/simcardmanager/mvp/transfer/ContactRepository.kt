@@ -12,7 +12,7 @@ class ContactRepository : ContactModel {
     override var simContacts: ArrayList<ItemContact> = SimContacts.getSimContacts()
     override var phoneContacts: ArrayList<ItemContact> = PhoneContacts.getPhoneContacts()
 
-    override val isPhoneLoaded get() = SimContacts.isSimWritable()
+    override val isSimFull get() = SimContacts.isSimFull()
 
     /**
      * This is synchronized like the mutators, so a reload on this instance never interleaves with

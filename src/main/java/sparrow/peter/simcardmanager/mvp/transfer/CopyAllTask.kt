@@ -18,7 +18,7 @@ internal class CopyAllTask (private val parent : CopyChoiceListener,
             Logger.d("copy to sim")
             // A full SIM returns before anything is written. The toast and the done handler run on
             // the main thread, so the progress dialog still closes.
-            if (parent.presenter.model.isPhoneLoaded) {
+            if (parent.presenter.model.isSimFull) {
                 receiver.uiThread { showToast(R.string.toast_sim_full) }
                 receiver.uiThread(CopyAllDoneHandler(this, receiver))
                 return
