@@ -8,13 +8,13 @@ import org.jetbrains.anko.uiThread
 import sparrow.peter.simcardmanager.R
 
 internal class CopyAllTask (private val parent : CopyChoiceListener,
-					private val toSim : Int,
+					private val which : Int,
 					val progress : ProgressDialog?
 ) : (AsyncContext<TransferPresenterImpl>) -> Unit {
     override fun invoke(receiver: AsyncContext<TransferPresenterImpl>) {
-        // toSim is the chosen dialog item index: 0 copies the checked phone contacts to the SIM,
+        // which is the chosen dialog item index: 0 copies the checked phone contacts to the SIM,
         // and any other value copies the checked SIM contacts to the phone.
-        if (toSim == 0) {
+        if (which == 0) {
             Logger.d("copy to sim")
             // A full SIM returns before anything is written. The toast and the done handler run on
             // the main thread, so the progress dialog still closes.

@@ -62,7 +62,7 @@ class TransferPresenterImpl(override var viewRef: WeakReference<TransferView>, v
     }
 
     private fun showDeleteMenu() {
-        activity?.selector("Delete From", listOf("SIM", "Phone"), MoveChoiceListener(this))
+        activity?.selector("Delete From", listOf("SIM", "Phone"), DeleteChoiceListener(this))
     }
 
     override fun getContacts(page: Int) =

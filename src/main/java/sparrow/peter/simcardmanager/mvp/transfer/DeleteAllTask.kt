@@ -4,14 +4,14 @@ import android.app.ProgressDialog
 import org.jetbrains.anko.AsyncContext
 import org.jetbrains.anko.uiThread
 
-internal class MoveAllTask(private val  parent : MoveChoiceListener,
-				private val toSim : Int,
+internal class DeleteAllTask(private val  parent : DeleteChoiceListener,
+				private val which : Int,
 				val progress : ProgressDialog?
 				) : (AsyncContext<TransferPresenterImpl>) -> Unit {
 	override fun invoke(receiver: AsyncContext<TransferPresenterImpl>) {
         // Index 0 deletes the checked SIM contacts, and any other value deletes the checked phone
         // contacts.
-        if (toSim == 0) {
+        if (which == 0) {
             parent.presenter.model.deleteSimContacts(*parent.presenter.model.simContacts.filter {
                 it.isChecked
             }.toTypedArray())
@@ -20,6 +20,6 @@ internal class MoveAllTask(private val  parent : MoveChoiceListener,
         }
         // Anko runs the handler only while the presenter is still reachable through the weak
         // reference.
-        receiver.uiThread(MoveAllDoneHandler(this, receiver))
+        receiver.uiThread(DeleteAllDoneHandler(this, receiver))
     }    
 }

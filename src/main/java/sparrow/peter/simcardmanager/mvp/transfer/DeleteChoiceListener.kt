@@ -3,13 +3,13 @@ package sparrow.peter.simcardmanager.mvp.transfer
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.progressDialog
 
-internal class MoveChoiceListener (val presenter : TransferPresenterImpl) : (android.content.DialogInterface, Int) -> Unit {
+internal class DeleteChoiceListener (val presenter : TransferPresenterImpl) : (android.content.DialogInterface, Int) -> Unit {
 	override fun invoke(di: android.content.DialogInterface, i: Int) {
 		val transfer = presenter.activity
 		val dialog = transfer?.progressDialog("", null)
-        // Not cancelable, so the dialog stays until MoveAllDoneHandler cancels it after the
+        // Not cancelable, so the dialog stays until DeleteAllDoneHandler cancels it after the
         // deletion.
         dialog?.setCancelable(false)
-        presenter.doAsync(task = MoveAllTask(this, i, dialog))
+        presenter.doAsync(task = DeleteAllTask(this, i, dialog))
     }        
 }

@@ -3,9 +3,9 @@ package sparrow.peter.simcardmanager.mvp.transfer
 import org.jetbrains.anko.AsyncContext
 
 /**
- * UI-thread completion step of a move: closes the progress dialog, then refreshes the pager.
+ * UI-thread completion step of a delete: closes the progress dialog, then refreshes the pager.
  */
-internal class MoveAllDoneHandler (private val task : MoveAllTask,
+internal class DeleteAllDoneHandler (private val task : DeleteAllTask,
 						private val asyncContext : AsyncContext<TransferPresenterImpl>
  ) : (TransferPresenterImpl) -> Unit {
 	override fun invoke(it : TransferPresenterImpl) {
