@@ -64,7 +64,7 @@ class AppModule {
     class SimInfoPresenterProvider(private val view: SimInfoFragment) {
         companion object {
             fun inject(simInfo: SimInfoFragment) {
-                App.appComponent.activityInjector(SimInfoPresenterProvider(simInfo)).injectScreen(simInfo)
+                App.appComponent.simInfoInjector(SimInfoPresenterProvider(simInfo)).injectScreen(simInfo)
             }
         }
 

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import sparrow.peter.simcardmanager.mvp.transfer.ActivityTransfer;
 import sparrow.peter.simcardmanager.mvp.transfer.TransferFieldInjector;
 import sparrow.peter.simcardmanager.mvp.transfer.TransferPresenter;
-import sparrow.peter.simcardmanager.screen.ActivityMembersInjector;
+import sparrow.peter.simcardmanager.screen.SimInfoMembersInjector;
 import sparrow.peter.simcardmanager.screen.SimInfoFragment;
 
 public final class DaggerTransferComponent implements TransferComponent {
@@ -32,10 +32,10 @@ public final class DaggerTransferComponent implements TransferComponent {
   }
 
   @Override
-  public ActivityInjector activityInjector(AppModule.SimInfoPresenterProvider presenterProvider) {
+  public SimInfoInjector simInfoInjector(AppModule.SimInfoPresenterProvider presenterProvider) {
     // A null provider is rejected here, before an injector is built, not later at injection time.
     Preconditions.checkNotNull(presenterProvider);
-    return new ActivityInjectorImpl(presenterProvider);
+    return new SimInfoInjectorImpl(presenterProvider);
   }
 
   @Override
@@ -66,17 +66,17 @@ public final class DaggerTransferComponent implements TransferComponent {
     }
   }
 
-  private final class ActivityInjectorImpl implements ActivityInjector {
-    private final AppModule.SimInfoPresenterProvider activityProvider;
+  private final class SimInfoInjectorImpl implements SimInfoInjector {
+    private final AppModule.SimInfoPresenterProvider presenterProvider;
 
-    private ActivityInjectorImpl(AppModule.SimInfoPresenterProvider activityProvider) {
+    private SimInfoInjectorImpl(AppModule.SimInfoPresenterProvider presenterProvider) {
 
-      this.activityProvider = activityProvider;
+      this.presenterProvider = presenterProvider;
     }
 
     private SimInfoFragment injectFields(SimInfoFragment instance) {
       // The presenter is requested fresh on every injectScreen call, with no caching.
-      ActivityMembersInjector.injectPresenter(instance, ActivityPresenterFactory.providePresenter(activityProvider));
+      SimInfoMembersInjector.injectPresenter(instance, SimInfoPresenterFactory.providePresenter(presenterProvider));
       return instance;
     }
 

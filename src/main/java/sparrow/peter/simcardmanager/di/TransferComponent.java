@@ -8,10 +8,10 @@ import sparrow.peter.simcardmanager.screen.SimInfoFragment;
  * when the injector is requested.
  */
 public interface TransferComponent {
-    ActivityInjector activityInjector(AppModule.SimInfoPresenterProvider presenterProvider);
+    SimInfoInjector simInfoInjector(AppModule.SimInfoPresenterProvider presenterProvider);
     ActivityTransferInjector transferInjector(AppModule.TransferPresenterProvider transferPresenterProvider);
 
-    interface ActivityInjector {
+    interface SimInfoInjector {
         void injectScreen(SimInfoFragment simInfoFragment);
     }
 

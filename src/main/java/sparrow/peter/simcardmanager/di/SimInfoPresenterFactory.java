@@ -9,10 +9,10 @@ import sparrow.peter.simcardmanager.screen.ContractSimInfo;
  * Nothing caches this factory. Each call asks the provider again, so every injected fragment gets
  * whatever the provider returns at that moment.
  */
-public final class ActivityPresenterFactory implements Factory<ContractSimInfo.Presenter> {
+public final class SimInfoPresenterFactory implements Factory<ContractSimInfo.Presenter> {
     private final AppModule.SimInfoPresenterProvider module;
 
-    public ActivityPresenterFactory(AppModule.SimInfoPresenterProvider module) {
+    public SimInfoPresenterFactory(AppModule.SimInfoPresenterProvider module) {
         this.module = module;
     }
 

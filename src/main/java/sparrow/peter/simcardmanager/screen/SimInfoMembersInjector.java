@@ -2,7 +2,7 @@ package sparrow.peter.simcardmanager.screen;
 
 import dagger.MembersInjector;
 
-public final class ActivityMembersInjector implements MembersInjector<SimInfoFragment> {
+public final class SimInfoMembersInjector implements MembersInjector<SimInfoFragment> {
 
     public static void injectPresenter(SimInfoFragment instance, ContractSimInfo.Presenter presenter) {
         instance.mPresenter = presenter;
