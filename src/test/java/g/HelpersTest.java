@@ -15,7 +15,7 @@ public class HelpersTest {
 
     @Test
     public void lazyComputesAgainAfterAThrowingInitializer() {
-        Lazy<String> value = LazyKtKt.lazy(() -> {
+        Lazy<String> value = LazyKt.lazy(() -> {
             if (++calls == 1) throw new IllegalStateException("first try");
             return "ready";
         });
@@ -37,7 +37,7 @@ public class HelpersTest {
     public void addSuppressedKeepsTheSuppressedException() {
         Exception main = new Exception("main");
         Exception suppressed = new Exception("suppressed");
-        ExceptionsKtKt.addSuppressed(main, suppressed);
+        ExceptionsKt.addSuppressed(main, suppressed);
         assertSame(suppressed, main.getSuppressed()[0]);
     }
 }
