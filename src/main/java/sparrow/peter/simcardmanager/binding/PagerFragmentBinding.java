@@ -23,7 +23,8 @@ public class PagerFragmentBinding extends sparrow.peter.simcardmanager.binding.P
         sViewsWithIds.put(R.id.pager, 1);
         sViewsWithIds.put(R.id.pager_header, 2);
     }
-    private final ConstraintLayout mRootLayout;    public PagerFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    private final ConstraintLayout mRootLayout;
+    public PagerFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots are scanned: the root plus the two id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }

@@ -13,7 +13,8 @@ public class TransferItemCardBinding extends sparrow.peter.simcardmanager.bindin
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
-    private final CardView mRootCard;    public TransferItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    private final CardView mRootCard;
+    public TransferItemCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Four slots: the root card at 0 and the three text views at 1 to 3. No ids are mapped, so
         // the views are found by their binding tags.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));

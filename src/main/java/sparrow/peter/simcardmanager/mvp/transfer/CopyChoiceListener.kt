@@ -7,8 +7,7 @@ import org.jetbrains.anko.progressDialog
 internal class CopyChoiceListener(val presenter : TransferPresenterImpl) : (android.content.DialogInterface, Int) -> Unit {
     
     override fun invoke(di: android.content.DialogInterface, i: Int) {
-        val transfer = presenter.activity
-        val dialog = transfer?.progressDialog("", null)
+        val dialog = presenter.activity?.progressDialog("", null)
         // Not cancelable, so it stays up until the done handler cancels it; null when no activity
         // is found.
         dialog?.setCancelable(false)

@@ -5,8 +5,7 @@ import org.jetbrains.anko.progressDialog
 
 internal class DeleteChoiceListener (val presenter : TransferPresenterImpl) : (android.content.DialogInterface, Int) -> Unit {
 	override fun invoke(di: android.content.DialogInterface, i: Int) {
-		val transfer = presenter.activity
-		val dialog = transfer?.progressDialog("", null)
+		val dialog = presenter.activity?.progressDialog("", null)
         // Not cancelable, so the dialog stays until DeleteAllDoneHandler cancels it after the
         // deletion.
         dialog?.setCancelable(false)
